@@ -102,7 +102,7 @@ public class HibernateService<T> implements IHibernateService<T>,BeanFactoryAwar
 		Class<T> poClass = this.getRawClass();
 		String poPackage = poClass.getPackage().getName();
 		// The DAO lives in the sibling "dao" package of the entity's package, named <Entity>Dao
-		String daoClassName = poPackage.substring(0, poPackage.lastIndexOf('.'))+'.'+"dao"+'.'+poClass.getSimpleName()+"Dao";
+		String daoClassName = poPackage.substring(0, poPackage.lastIndexOf('.'))+".dao."+poClass.getSimpleName()+"Dao";
 		// Fails with ClassNotFoundException if the DAO class does not follow the naming rule.
 		Class<?> daoClass = this.getClass().getClassLoader().loadClass(daoClassName);
 		this.dao = (IHibernateDao<T>) this.beanFactory.getBean(daoClass);
