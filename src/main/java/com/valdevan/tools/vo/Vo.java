@@ -3,8 +3,8 @@ package com.valdevan.tools.vo;
 @SuppressWarnings("all")
 public interface Vo<T> {
 	
-	abstract public void from(T record);
+	public void from(T record);
 	
-	abstract public void to(T record);
+	public void to(T record);
 
 }
